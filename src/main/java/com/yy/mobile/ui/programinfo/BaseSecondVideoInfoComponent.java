@@ -386,7 +386,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements
     }
 
     @Override
-    protected void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         if (mBaseSecondVideoInfoComponentSniperEventBinder != null) {
             mBaseSecondVideoInfoComponentSniperEventBinder.unBindEvent();

@@ -1,0 +1,5 @@
+package com.duowan.mobile.entlive.events;
+
+/** Hide the hot-gift guide. */
+public class IPKClient_hidHotGiftGuid_EventArgs {
+}

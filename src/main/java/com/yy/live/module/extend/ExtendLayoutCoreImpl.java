@@ -1,0 +1,4 @@
+package com.yy.live.module.extend;
+
+public class ExtendLayoutCoreImpl implements IExtendLayoutCore {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.banner;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class BannerInfoComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.basefunction;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class BasicFuncitonComponent extends Component {
+}

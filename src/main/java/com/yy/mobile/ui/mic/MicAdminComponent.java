@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.mic;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class MicAdminComponent extends Component {
+}

@@ -1,0 +1,6 @@
+package com.yy.mobile.ui.plugins;
+
+import com.yy.mobile.ui.basicchanneltemplate.component.Component;
+
+public class PluginsDanMuComponent extends Component {
+}

@@ -1,0 +1,62 @@
+package com.yy.mobile.ui.widget.swipeloadingview;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+/** Runs a GestureDetector for an ISwipe and decides on the first move past the touch slop whether the drag is vertical. */
+public class SwipeDetector {
+    private final ISwipe swipe;
+    private final GestureDetector gestureDetector;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    private boolean decided;
+    private boolean dragging;
+    private boolean verticalScroll = true;
+
+    public SwipeDetector(Context context, ISwipe swipe) {
+        this.swipe = swipe;
+        gestureDetector = new GestureDetector(context, swipe);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public boolean onTouchEvent(MotionEvent e) {
+        int action = e.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            downX = e.getX();
+            downY = e.getY();
+            decided = false;
+        } else if (action == MotionEvent.ACTION_MOVE && !decided) {
+            float dx = Math.abs(e.getX() - downX);
+            float dy = Math.abs(e.getY() - downY);
+            if (Math.max(dx, dy) > touchSlop) {
+                boolean vertical = dy > dx;
+                if (swipe.isFling() && vertical != verticalScroll) swipe.interuptByScrollOrientationChange(vertical);
+                decided = true;
+                verticalScroll = vertical;
+                dragging = swipe.onDragStart();
+            }
+        }
+        boolean handled = gestureDetector.onTouchEvent(e);
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && dragging) {
+            dragging = false;
+            if (!swipe.isFling()) swipe.onDragCancel(verticalScroll ? 1 : 0);
+        }
+        return handled;
+    }
+
+    public boolean isVerticalScroll() {
+        return verticalScroll;
+    }
+
+    public void setVerticalScroll(boolean verticalScroll) {
+        this.verticalScroll = verticalScroll;
+    }
+
+    public void onFlingFinish() {
+        dragging = false;
+        decided = false;
+    }
+}

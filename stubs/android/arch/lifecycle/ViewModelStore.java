@@ -1,0 +1,22 @@
+// Stand-in for android.arch.lifecycle: the view models of one owner, by key.
+package android.arch.lifecycle;
+
+import java.util.HashMap;
+
+public class ViewModelStore {
+    private final HashMap<String, ViewModel> map = new HashMap<>();
+
+    final void put(String key, ViewModel vm) {
+        ViewModel old = map.put(key, vm);
+        if (old != null) old.onCleared();
+    }
+
+    final ViewModel get(String key) {
+        return map.get(key);
+    }
+
+    public final void clear() {
+        for (ViewModel vm : map.values()) vm.onCleared();
+        map.clear();
+    }
+}

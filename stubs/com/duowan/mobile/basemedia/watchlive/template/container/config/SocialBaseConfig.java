@@ -1,0 +1,5 @@
+// Stand-in for the host's Social template base config (a key of the component registry).
+package com.duowan.mobile.basemedia.watchlive.template.container.config;
+
+public class SocialBaseConfig {
+}

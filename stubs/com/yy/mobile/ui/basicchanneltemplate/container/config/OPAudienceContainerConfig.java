@@ -1,0 +1,5 @@
+// Stand-in for the host's OPAudience template container config (its base config extends to it in the component registry).
+package com.yy.mobile.ui.basicchanneltemplate.container.config;
+
+public class OPAudienceContainerConfig {
+}
