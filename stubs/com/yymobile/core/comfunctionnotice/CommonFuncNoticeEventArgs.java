@@ -4,11 +4,6 @@ package com.yymobile.core.comfunctionnotice;
 import org.json.JSONObject;
 
 public class CommonFuncNoticeEventArgs {
-    public final int type;
-    public final JSONObject content;
-
-    public CommonFuncNoticeEventArgs(int type, JSONObject content) {
-        this.type = type;
-        this.content = content;
-    }
+    public int type;
+    public JSONObject content;
 }

@@ -22,7 +22,7 @@ public class YYTaskExecutor {
     }
 
     public static void removeTask(Runnable task) {
-        Future<?> f = TASKS.remove(task);
+        Future<?> f = task == null ? null : TASKS.remove(task);
         if (f != null) {
             f.cancel(false);
         }

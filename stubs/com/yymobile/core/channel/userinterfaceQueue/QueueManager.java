@@ -11,26 +11,25 @@ import com.yy.mobile.plugin.pluginunionlive.PluginBus;
 import java.util.LinkedList;
 
 public class QueueManager {
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    // a pending message 0 = the queue is waiting for the next turn
+    private final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        next();
+        return true;
+    });
     private final LinkedList<QueueMessage> pending = new LinkedList<>();
-    private boolean busy;
 
     public synchronized void add(QueueMessage message) {
         pending.add(message);
-        if (!busy) {
-            busy = true;
-            handler.post(this::next);
-        }
+        if (!handler.hasMessages(0)) handler.sendEmptyMessage(0);
     }
 
     private void next() {
         QueueMessage m;
         synchronized (this) {
             m = pending.poll();
-            busy = m != null;
+            if (m == null) return;
+            handler.sendEmptyMessageDelayed(0, m.delay);
         }
-        if (m == null) return;
         PluginBus.INSTANCE.get().post(new IQueueClient_onExecute_EventArgs(m));
-        handler.postDelayed(this::next, m.delay);
     }
 }

@@ -4,7 +4,7 @@ import com.yymobile.core.channel.ChannelMessage
 
 /** Several public-chat messages of one type shown as one line; [index] is the one shown now. */
 class MergeChannelMessage : ChannelMessage() {
-    enum class MergeMessageType { ENTER }
+    enum class MergeMessageType { ENTER, GIFT } // only ENTER is merged (MergeMessageManager.isAllowMerge)
 
     lateinit var mergeType: MergeMessageType
     var from: String = ""

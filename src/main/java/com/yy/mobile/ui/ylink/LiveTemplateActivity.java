@@ -39,7 +39,7 @@ public class LiveTemplateActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_template);
-        newAudienceVideoViewFragment = new NewAudienceVideoViewFragment(this, null);
+        newAudienceVideoViewFragment = new NewAudienceVideoViewFragment(this, (String) null);
         ((ViewGroup) findViewById(R.id.video_container)).addView(newAudienceVideoViewFragment);
 
         dialogLinkManager = new DialogLinkManager(this);

@@ -24,22 +24,23 @@ public class SwipeDetector {
 
     public boolean onTouchEvent(MotionEvent e) {
         int action = e.getActionMasked();
+        boolean dragBegins = false;
         if (action == MotionEvent.ACTION_DOWN) {
             downX = e.getX();
             downY = e.getY();
             decided = false;
         } else if (action == MotionEvent.ACTION_MOVE && !decided) {
-            float dx = Math.abs(e.getX() - downX);
-            float dy = Math.abs(e.getY() - downY);
-            if (Math.max(dx, dy) > touchSlop) {
-                boolean vertical = dy > dx;
+            float dx = e.getX() - downX;
+            float dy = e.getY() - downY;
+            if (dx * dx + dy * dy > touchSlop * touchSlop) { // the same slop after which the GestureDetector scrolls
+                boolean vertical = Math.abs(dy) > Math.abs(dx);
                 if (swipe.isFling() && vertical != verticalScroll) swipe.interuptByScrollOrientationChange(vertical);
-                decided = true;
                 verticalScroll = vertical;
-                dragging = swipe.onDragStart();
+                decided = dragBegins = true;
             }
         }
         boolean handled = gestureDetector.onTouchEvent(e);
+        if (dragBegins) dragging = swipe.onDragStart(); // after the first onScroll has taken the page the drag starts from
         if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && dragging) {
             dragging = false;
             if (!swipe.isFling()) swipe.onDragCancel(verticalScroll ? 1 : 0);
