@@ -1,4 +1,4 @@
-// Stand-in for the host app's Application: sets the app context and tracks the current activity, as the host does at start.
+// Stand-in for the host app's Application: sets the app context, tracks the current activity and forces its size, as the host does at start.
 package com.yy.mobile.host;
 
 import android.app.Activity;
@@ -17,6 +17,9 @@ public class HostApplication extends Application implements Application.Activity
 
     public void onActivityCreated(Activity activity, Bundle state) {
         GlobalActivityManager.INSTANCE.setCurrentActivity(activity);
+        // the host forces its activities to the screen size
+        GlobalActivityManager.INSTANCE.setForceActivityWidth(activity.getResources().getDisplayMetrics().widthPixels);
+        GlobalActivityManager.INSTANCE.setForceAcivityHieght(activity.getResources().getDisplayMetrics().heightPixels);
     }
 
     public void onActivityResumed(Activity activity) {

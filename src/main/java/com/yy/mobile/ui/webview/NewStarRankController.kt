@@ -99,9 +99,11 @@ class NewStarRankController() : EventCompat {
             MLog.info(TAG,"joinchannelsuccess changetop = " + changeTop)
             mCurrentTopsid = currentTopsid
             mSelfContainer!!.visibility = View.INVISIBLE
+            hideNewStarRankWebView()
             showNewStarRankWebView()
         } else if (oldTopUid != newTopUid && changeTop) {
             mSelfContainer!!.visibility = View.INVISIBLE
+            hideNewStarRankWebView()
             showNewStarRankWebView()
         }
     }

@@ -13,6 +13,7 @@ import com.yy.mobile.ui.magichat.MagicCrystalBallController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.component.NewAudienceVideoViewFragment;
 import com.yy.mobile.ui.profile.InteractiveExpandComponent;
 import com.yy.mobile.ui.publicchat.MergeMessageManager;
+import com.yy.mobile.ui.publicchat.uiv2.SendPublicChatView;
 import com.yy.mobile.ui.utils.AbstractViewController;
 import com.yy.mobile.ui.utils.dialog.DialogLinkManager;
 import com.yy.mobile.ui.webview.NewStarRankController;
@@ -61,6 +62,7 @@ public class LiveTemplateActivity extends FragmentActivity {
         interactiveExpandComponent = new InteractiveExpandComponent();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.interactive_expand_container, interactiveExpandComponent).commitNow();
+        ((SendPublicChatView) findViewById(R.id.send_public_chat_view)).setParentFragment(interactiveExpandComponent);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.SpannableString;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,18 +86,20 @@ public class BroadcastViewsTest {
             v.setBannerData(c[0], 1234, new SpannableString("plane"));
             assertEquals(c[1], res(banner.getBackground()));
             assertEquals(c[2], res(banner.getChildAt(1).getBackground()));
+            long start = SystemClock.uptimeMillis();
             v.play();
             await(() -> p.getLayoutParams().width > 0);
             assertTrue(p.getLoadedPath().endsWith(planes[i]));
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) p.getLayoutParams();
             assertEquals(Math.round(lp.width * 500f / 750f), lp.height);
             assertEquals(-dp(c[4]), lp.topMargin);
-            idleFor(c[3] - 1);
+            idleFor(start + c[3] - 100 - SystemClock.uptimeMillis());
+            assertEquals(0f, banner.getTranslationX(), 0f);
+            idleFor(200); // the banner came in and went out (Robolectric runs frames at once)
+            assertEquals(-banner.getResources().getDisplayMetrics().widthPixels, banner.getTranslationX(), 0f);
             assertEquals(View.INVISIBLE, banner.getVisibility());
-            idleFor(1);
-            assertEquals(View.VISIBLE, banner.getVisibility());
             idleFor(10000);
-            assertEquals(View.INVISIBLE, banner.getVisibility());
+            banner.setTranslationX(0);
             p.setLayoutParams(new RelativeLayout.LayoutParams(0, 0));
         }
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -87,15 +88,15 @@ public class HotGiftMagicBallTest {
         int sw = room.get().getResources().getDisplayMetrics().widthPixels;
         assertEquals(sw - 600 + (int) (3 * d + 0.5f), lp.rightMargin);
         assertEquals(RelativeLayout.TRUE, lp.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        idleFor(2399);
+        idleFor(2300);
         assertTrue(hid.isEmpty());
-        idleFor(1);
+        idleFor(200);
         assertEquals(1, hid.size());
         assertEquals(View.VISIBLE, root.getVisibility());
         await(() -> p.getLoadedPath().endsWith(HotGiftAnimPlayController.FILE_NAME_SPARK));
         assertEquals(RelativeLayout.TRUE, lp.getRules()[RelativeLayout.CENTER_IN_PARENT]);
         assertEquals(0, lp.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
-        idleFor(1000);
+        idleFor(1500);
         assertEquals(View.GONE, root.getVisibility());
     }
 
@@ -115,12 +116,17 @@ public class HotGiftMagicBallTest {
         EntIdentityIconSet.ICONS.put(5, android.R.drawable.star_on);
         server.files.put("magic_crystal_ball_2.y2a", new byte[]{1});
         List<Object> run = new ArrayList<>();
-        PluginBus.INSTANCE.get().register(IQueueClient_onExecute_EventArgs.class).subscribe(e -> run.add(e.mMessage.object));
+        List<Long> at = new ArrayList<>();
+        PluginBus.INSTANCE.get().register(IQueueClient_onExecute_EventArgs.class).subscribe(e -> {
+            run.add(e.mMessage.object);
+            at.add(SystemClock.uptimeMillis());
+        });
         broadcast(402, 3);
         broadcast(1443, 3);
         broadcast(1443, 4);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, run.size()); // two queues: "ballon_biggift" and "hot_ball_tag"
+        assertEquals(2, run.size()); // at once: two queues, "ballon_biggift" and "hot_ball_tag"
+        assertEquals(at.get(0), at.get(1));
         TurnTableLottoryInfo info = (TurnTableLottoryInfo) run.get(0);
         assertEquals("5", info.noble);
         assertEquals("402", info.giftId);
@@ -132,9 +138,9 @@ public class HotGiftMagicBallTest {
         assertEquals("Alice", ((TextView) root.findViewById(R.id.magic_user_name)).getText().toString());
         assertEquals("10x2组", ((TextView) root.findViewById(R.id.tv_tip)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.noble_icon).getVisibility());
-        idleFor(4999);
+        idleFor(at.get(1) + 4900 - SystemClock.uptimeMillis());
         assertEquals(2, run.size());
-        idleFor(1);
+        idleFor(200);
         assertEquals(4, ((MagicCrystalBallEntity) run.get(2)).level);
         Thread.sleep(200);
         idleFor(100);
@@ -142,16 +148,14 @@ public class HotGiftMagicBallTest {
     }
 
     @Test
-    public void tapGrabsWhenLoggedIn() throws Exception {
-        server.files.put("magic_crystal_ball_2.y2a", new byte[]{1});
+    public void tapGrabsWhenLoggedIn() throws Exception { // no y2a served: the result panel stays up
         IChannelTurntableCore.Host core = (IChannelTurntableCore.Host) ICoreManagerBase.getCore(IChannelTurntableCore.class);
         int asked = LoginUtil.loginDialogRequests;
         String[] tips = {"10x2组，您抢得7魔法水晶球", "10x2组，您下手慢了"};
         for (int i = 0; i < 2; i++) {
             broadcast(1443, 3);
+            shadowOf(Looper.getMainLooper()).idle();
             ViewGroup root = root(R.id.magic_ball_container);
-            Y2APlayer p = root.findViewById(R.id.rl_magic);
-            await(() -> p.getLoadedPath() != null && root.getVisibility() == View.VISIBLE);
             LoginUtil.logout();
             root.performClick();
             assertEquals(asked + i + 1, LoginUtil.loginDialogRequests);

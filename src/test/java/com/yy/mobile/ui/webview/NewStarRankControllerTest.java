@@ -85,16 +85,16 @@ public class NewStarRankControllerTest {
     }
 
     @Test
-    public void leavingRemovesThePageAndATopChangeLoadsTheNewOne() {
+    public void aTopChangeReloadsThePageAndLeavingRemovesIt() {
         start();
-        RxBus.getDefault().post(new IChannelLinkClient_leaveCurrentChannel_EventArgs());
-        idle();
-        assertNull(page());
         channel.currentChannelInfo.topSid = 101;
         channel.currentTopMicId = 301;
         RxBus.getDefault().post(new IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs(300, 301, true));
         idle();
         assertEquals(RANK + "&zuid=301&lid=200&sid=101", shadowOf(page()).getLastLoadedUrl());
+        RxBus.getDefault().post(new IChannelLinkClient_leaveCurrentChannel_EventArgs());
+        idle();
+        assertNull(page());
     }
 
     @Test
