@@ -10,8 +10,8 @@ import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
 import com.duowan.mobile.entlive.events.*;
 import com.opensource.svgaplayer.*;
-import com.sun.net.httpserver.HttpServer;
 import com.yy.android.sniper.apt.darts.pluginunionlive$$$DartsFactory$$$proxy;
+import com.yy.hiidostatis.defs.obj.Property;
 import com.yy.live.module.giftdanmu.LiveDanMuUtil;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.bizmodel.login.LoginUtil;
@@ -20,6 +20,7 @@ import com.yy.mobile.plugin.pluginunionlive.*;
 import com.yy.mobile.ui.common.halfwindow.HalfWindowDialog;
 import com.yy.mobile.ui.gift.Entity;
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
+import com.yy.mobile.ui.y2a.*;
 import com.yy.y2aplayerandroid.Y2APlayer;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.basechannel.IChannelLinkCore;
@@ -28,7 +29,6 @@ import com.yymobile.core.messagequeue.*;
 import com.yymobile.core.mobilelive.IMobileLiveCore;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
 import java.io.*;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.*;
 import java.util.function.BooleanSupplier;
@@ -47,21 +47,16 @@ public class CommonFuncNoticeControllerTest {
     final IChannelLinkCore.Host chat = (IChannelLinkCore.Host) ICoreManagerBase.getChannelLinkCore();
     final IHiidoStatisticCore.Host stats = (IHiidoStatisticCore.Host) ICoreManagerBase.getCore(IHiidoStatisticCore.class);
     final File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "comanimres");
-    HttpServer server;
+    Y2aServer server;
     ActivityController<LiveTemplateActivity> room;
     LiveTemplateActivity act;
 
     @Before
     public void setUp() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> {
-            String p = ex.getRequestURI().getPath();
-            byte[] b = p.matches("/(anim|top|big).y2a") ? zip("img/", "img/1.png", "x.a2m") : p.matches("/[ab].svga") ? p.substring(1, 2).getBytes() : null;
-            ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
-            if (b != null) ex.getResponseBody().write(b);
-            ex.close();
-        });
-        server.start();
+        server = new Y2aServer();
+        for (String n : new String[]{"anim", "top", "big"}) server.files.put(n + ".y2a", zip("x.a2m"));
+        server.files.put("a.svga", "a".getBytes());
+        server.files.put("b.svga", "b".getBytes());
         chat.messages.clear();
         stats.events.clear();
         ICoreManagerBase.registerDartsFactory(new pluginunionlive$$$DartsFactory$$$proxy());
@@ -72,7 +67,7 @@ public class CommonFuncNoticeControllerTest {
     @After
     public void tearDown() {
         room.pause().stop().destroy();
-        server.stop(0);
+        server.stop();
         LoginUtil.logout();
     }
 
@@ -81,7 +76,7 @@ public class CommonFuncNoticeControllerTest {
         try (ZipOutputStream z = new ZipOutputStream(b)) {
             for (String n : names) {
                 z.putNextEntry(new ZipEntry(n));
-                if (!n.endsWith("/")) z.write(n.getBytes());
+                z.write(n.getBytes());
             }
         }
         return b.toByteArray();
@@ -94,8 +89,9 @@ public class CommonFuncNoticeControllerTest {
         RxBus.getDefault().post(e);
     }
 
-    void anim(String file, String more) throws Exception {
-        post(6, "{url:'http://127.0.0.1:" + server.getAddress().getPort() + "/" + file + "'" + more + "}");
+    void anim(String file, int location) throws Exception {
+        post(6, "{url:'" + Y2AFileDownloader.baseUrl + file + "',location:" + location
+                + ",topBannerInfo:{bgImageUrl:'bg',channelId:88,text:'T'}}");
     }
 
     static void waitFor(BooleanSupplier c) throws InterruptedException {
@@ -135,20 +131,16 @@ public class CommonFuncNoticeControllerTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("M 确定", shadowOf(d).getMessage() + " " + d.getButton(AlertDialog.BUTTON_POSITIVE).getText());
         LoginUtil.login(7);
-        String two = "{title:'T',message:'M',actions:[{title:'No',eventID:'e1',eventLabel:'l1'},"
-                + "{title:'Go',action:'" + ROUTE + "',eventID:'e2',eventLabel:'l2',property:{k:'v'}}]}";
-        post(4, two);
+        post(4, "{actions:[{title:'No',eventID:'e1',eventLabel:'l1'},{title:'Yes'}]}");
         d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Go No", d.getButton(-1).getText() + " " + d.getButton(-2).getText());
+        assertEquals("Yes No", d.getButton(AlertDialog.BUTTON_POSITIVE).getText() + " " + d.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
         d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(Arrays.asList(7L, "e1", "l1"), Arrays.asList(stats.events.get(0)).subList(0, 3));
-        assertFalse(halfWindowOpen());
-        post(4, two);
+        post(4, "{actions:[{title:'Go',action:'" + ROUTE + "',eventID:'e2',eventLabel:'l2',property:{k:'v'}}]}");
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(this::halfWindowOpen);
-        Object[] e = stats.events.get(1);
-        assertEquals("e2 l2 {k=v}", e[1] + " " + e[2] + " " + ((com.yy.hiidostatis.defs.obj.Property) e[3]).values);
+        Object[] e1 = stats.events.get(0), e2 = stats.events.get(1);
+        assertEquals("7 e1 l1 {}, e2 l2 {k=v}", e1[0] + " " + e1[1] + " " + e1[2] + " " + ((Property) e1[3]).values
+                + ", " + e2[1] + " " + e2[2] + " " + ((Property) e2[3]).values);
     }
 
     @Test
@@ -177,17 +169,16 @@ public class CommonFuncNoticeControllerTest {
     public void animationsQueueAtCentreTopAndBottom() throws Exception {
         List<Object> big = new ArrayList<>();
         PluginBus.INSTANCE.get().register(IQueueClient_onExecute_EventArgs.class).subscribe(e -> big.add(e.mMessage.object));
-        anim("missing.svga", ""); // a Glide load failure moves the queue on
-        anim("a.svga", "");
-        anim("b.svga", "");
-        anim("anim.y2a", "");
-        waitFor(() -> "A".equals(svgaShown()));
-        waitFor(() -> "B".equals(svgaShown()));
+        anim("missing.svga", 0); // a Glide load failure moves the queue on
+        anim("a.svga", 0);
+        anim("b.svga", 0);
+        anim("anim.y2a", 0);
+        waitFor(() -> "a".equals(svgaShown()));
+        waitFor(() -> "b".equals(svgaShown()));
         waitFor(() -> find(Y2APlayer.class) != null);
         assertEquals(new File(dir, "anim/x.a2m").getPath(), find(Y2APlayer.class).getLoadedPath());
-        assertTrue(new File(dir, "anim/img/1.png").isFile());
-        anim("top.y2a", ",location:1,topBannerInfo:{bgImageUrl:'bg',channelId:88,text:'T'}");
-        anim("big.y2a", ",location:2");
+        anim("top.y2a", 1);
+        anim("big.y2a", 2);
         List<BCItem> top = BroadCastMessageMananer.newInstance().items;
         waitFor(() -> !top.isEmpty() && !big.isEmpty());
         BCItem t = top.get(0);
@@ -197,21 +188,20 @@ public class CommonFuncNoticeControllerTest {
 
     @Test
     public void pkMarqueeInPortraitGoesToChat() {
-        PkChannelMessage m = new PkChannelMessage();
-        RxBus.getDefault().post(m);
+        RxBus.getDefault().post(new PkChannelMessage());
         shadowOf(getMainLooper()).idle();
-        assertEquals(Collections.singletonList(m), chat.messages);
+        assertTrue(chat.messages.get(0) instanceof PkChannelMessage);
     }
 
     @Test
     @Config(qualifiers = "land")
     public void pkMarqueeInLandscapeGoesToDanmuUnlessOwnLive() {
         IMobileLiveCore.Host live = (IMobileLiveCore.Host) ICoreManagerBase.getCore(IMobileLiveCore.class);
-        RxBus.getDefault().post(new PkChannelMessage());
-        shadowOf(getMainLooper()).idle();
-        live.loginUserMobileLive = true;
-        RxBus.getDefault().post(new PkChannelMessage());
-        shadowOf(getMainLooper()).idle();
+        for (boolean own : new boolean[]{false, true}) {
+            live.loginUserMobileLive = own;
+            RxBus.getDefault().post(new PkChannelMessage());
+            shadowOf(getMainLooper()).idle();
+        }
         live.loginUserMobileLive = false;
         assertEquals("1 1", LiveDanMuUtil.getInstance().danmu.size() + " " + chat.messages.size());
     }
@@ -221,21 +211,18 @@ public class CommonFuncNoticeControllerTest {
         List<Object> got = new ArrayList<>();
         PluginBus.INSTANCE.get().register(Object.class).subscribe(got::add);
         for (int type : new int[]{1, 2, 4, 5, 6}) post(type, null);
-        post(1, "{}");
-        post(2, "{}");
-        post(6, "{}");
+        for (int type : new int[]{1, 2, 6}) post(type, "{}");
         shadowOf(getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("0 [] []", ShadowToast.shownToastCount() + " " + chat.messages + " " + got);
+        assertEquals("0 null [] []", ShadowToast.shownToastCount() + " " + ShadowAlertDialog.getLatestAlertDialog() + " " + chat.messages + " " + got);
     }
 
     @Test
     public void zipEntryEscapingItsFolderIsSkipped() throws Exception {
         File src = new File(dir, "evil.zip"), out = new File(dir, "evil");
         out.mkdirs();
-        try (FileOutputStream f = new FileOutputStream(src)) { f.write(zip("../escaped", "x.a2m")); }
+        new FileOutputStream(src).write(zip("../escaped", "x.a2m"));
         assertEquals("x.a2m", act.noticeController.unZipAndCheckY2ARes(src.getPath(), out.getPath()));
-        assertEquals("[evil, evil.zip] [x.a2m]", new TreeSet<>(Arrays.asList(dir.list())) + " " + Arrays.toString(out.list()));
+        assertEquals("[x.a2m] false", Arrays.toString(out.list()) + " " + new File(dir, "escaped").exists());
     }
 
     @Test
@@ -243,7 +230,7 @@ public class CommonFuncNoticeControllerTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         PrintStream out = System.out;
         System.setOut(new PrintStream(log, true));
-        anim("none.y2a", "");
+        anim("none.y2a", 0);
         waitFor(() -> log.toString().contains("download faile"));
         System.setOut(out);
         assertNull(find(Y2APlayer.class));

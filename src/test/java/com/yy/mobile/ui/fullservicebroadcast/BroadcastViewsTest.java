@@ -1,5 +1,6 @@
 package com.yy.mobile.ui.fullservicebroadcast;
 
+import static com.yy.mobile.plugin.pluginunionlive.R.drawable.*;
 import static com.yy.mobile.ui.y2a.Y2aServer.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ public class BroadcastViewsTest {
     private Y2aServer server;
     private ActivityController<LiveTemplateActivity> room;
     private IChannelLinkCore.Host link;
+    private BroadcastAnimationView v;
 
     @Before
     public void setUp() throws Exception {
@@ -51,6 +53,7 @@ public class BroadcastViewsTest {
         ICoreManagerBase.registerDartsFactory(new pluginunionlive$$$DartsFactory$$$proxy());
         link = (IChannelLinkCore.Host) ICoreManagerBase.getChannelLinkCore();
         room = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        v = room.get().findViewById(R.id.broadcast_animation_view);
     }
 
     @After
@@ -68,31 +71,26 @@ public class BroadcastViewsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private int dp(int v) {
-        return (int) (v * room.get().getResources().getDisplayMetrics().density);
-    }
-
     @Test
     public void airplaneByLevel() throws Exception {
-        BcAnimationView v = room.get().findViewById(R.id.bc_animation_view);
-        ViewGroup banner = (ViewGroup) v.getBanner();
-        Y2APlayer p = (Y2APlayer) v.getChildAt(1);
-        int[][] cases = {{2, R.drawable.silver_hengfu, R.drawable.pingdaopiao3, 500, 18},
-                {3, R.drawable.gold_hengfu, R.drawable.pingdaopiao2, 800, 18}, {4, R.drawable.hengfu_bg, R.drawable.pingdaopiao, 800, 43}};
+        BcAnimationView bc = room.get().findViewById(R.id.bc_animation_view);
+        ViewGroup banner = (ViewGroup) bc.getBanner();
+        Y2APlayer p = (Y2APlayer) bc.getChildAt(1);
+        int[][] cases = {{2, silver_hengfu, pingdaopiao3, 500, 18}, {3, gold_hengfu, pingdaopiao2, 800, 18}, {4, hengfu_bg, pingdaopiao, 800, 43}};
         String[] planes = {"plane_silver.y2a", "plane_gold.y2a", "plane.y2a"};
         for (int i = 0; i < 3; i++) {
             int[] c = cases[i];
             server.files.put(planes[i], new byte[]{(byte) i});
-            v.setBannerData(c[0], 1234, new SpannableString("plane"));
+            bc.setBannerData(c[0], 1234, new SpannableString("plane"));
             assertEquals(c[1], res(banner.getBackground()));
             assertEquals(c[2], res(banner.getChildAt(1).getBackground()));
             long start = SystemClock.uptimeMillis();
-            v.play();
+            bc.play();
             await(() -> p.getLayoutParams().width > 0);
             assertTrue(p.getLoadedPath().endsWith(planes[i]));
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) p.getLayoutParams();
             assertEquals(Math.round(lp.width * 500f / 750f), lp.height);
-            assertEquals(-dp(c[4]), lp.topMargin);
+            assertEquals(-(int) (c[4] * banner.getResources().getDisplayMetrics().density), lp.topMargin);
             idleFor(start + c[3] - 100 - SystemClock.uptimeMillis());
             assertEquals(0f, banner.getTranslationX(), 0f);
             idleFor(200); // the banner came in and went out (Robolectric runs frames at once)
@@ -118,12 +116,10 @@ public class BroadcastViewsTest {
 
     @Test
     public void broadcastByType() throws Exception {
-        BroadcastAnimationView v = room.get().findViewById(R.id.broadcast_animation_view);
         View banner = v.getBanner();
         Y2APlayer p = (Y2APlayer) v.getChildAt(1);
-        int[][] bgs = {{R.drawable.red_packet_gold_bg, R.drawable.red_packet_sid_bg}, {R.drawable.red_packet_diamond_bg, R.drawable.red_packet_sid_bg},
-                {R.drawable.hotball_gold_new_bg, R.drawable.hotball_sid_new_bg}, {R.drawable.hotball_diamond_bg, R.drawable.hotball_sid_new_bg},
-                {R.drawable.cherryblossoms_god_bg, R.drawable.cb_broadcast_god_sidbg}, {R.drawable.cherryblossoms_diamond_bg, R.drawable.cb_broadcast_diamond_sidbg}};
+        int[][] bgs = {{red_packet_gold_bg, red_packet_sid_bg}, {red_packet_diamond_bg, red_packet_sid_bg}, {hotball_gold_new_bg, hotball_sid_new_bg},
+                {hotball_diamond_bg, hotball_sid_new_bg}, {cherryblossoms_god_bg, cb_broadcast_god_sidbg}, {cherryblossoms_diamond_bg, cb_broadcast_diamond_sidbg}};
         String[] files = {"goldbonus.y2a", "diamondbonus.y2a", "goldballoon.y2a", "diamondballoon.y2a", "cb_god/cb_god.a2m", "cb_dia/cb_dia.a2m"};
         for (int i = 0; i < 4; i++) server.files.put(files[i], new byte[]{1});
         CommonPref.instance().putString("gold", "http://res/cb_god.y2a");
@@ -140,7 +136,7 @@ public class BroadcastViewsTest {
             idleFor(10000);
         }
         v.setBannerData(88, null, 100, 100, null);
-        assertEquals(R.drawable.hotball_diamond_bg, res(banner.getBackground()));
+        assertEquals(hotball_diamond_bg, res(banner.getBackground()));
         server.files.put("bg.png", Base64.getDecoder().decode(PNG));
         v.setBannerData(88, null, 100, 100, Y2AFileDownloader.baseUrl + "bg.png");
         await(() -> banner.getBackground() instanceof BitmapDrawable);
@@ -152,7 +148,6 @@ public class BroadcastViewsTest {
     public void gameTemplateOnlyRescales() throws Exception {
         link.gameTemplate = true;
         server.files.put("goldballoon.y2a", new byte[]{1});
-        BroadcastAnimationView v = room.get().findViewById(R.id.broadcast_animation_view);
         v.setBannerData(88, null, 3, 2, null);
         v.play();
         await(() -> v.getBanner().getLayoutParams().width > 0);
@@ -162,7 +157,6 @@ public class BroadcastViewsTest {
 
     @Test
     public void missingY2aPlaysNothing() throws Exception {
-        BroadcastAnimationView v = room.get().findViewById(R.id.broadcast_animation_view);
         v.setBannerData(88, null, 1, 2, null);
         v.play();
         await(() -> server.requested.contains("goldbonus.y2a"));
@@ -176,7 +170,6 @@ public class BroadcastViewsTest {
     public void zipEntryWithDotsSkipped() throws Exception {
         CommonPref.instance().putString("diamond", "cb_x.y2a");
         zip("cb_x", "../evil.txt", "cb_x.a2m");
-        BroadcastAnimationView v = room.get().findViewById(R.id.broadcast_animation_view);
         v.setBannerData(88, null, 6, 2, null);
         v.play();
         Y2APlayer p = (Y2APlayer) v.getChildAt(1);

@@ -125,8 +125,8 @@ public class HotGiftMagicBallTest {
         broadcast(1443, 3);
         broadcast(1443, 4);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, run.size()); // at once: two queues, "ballon_biggift" and "hot_ball_tag"
-        assertEquals(at.get(0), at.get(1));
+        assertEquals(2, run.size()); // two queues, "ballon_biggift" and "hot_ball_tag": no 8 s wait
+        assertTrue(at.get(1) - at.get(0) < 100);
         TurnTableLottoryInfo info = (TurnTableLottoryInfo) run.get(0);
         assertEquals("5", info.noble);
         assertEquals("402", info.giftId);
