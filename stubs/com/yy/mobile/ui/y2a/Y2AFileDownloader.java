@@ -3,14 +3,10 @@
 package com.yy.mobile.ui.y2a;
 
 import com.yy.mobile.config.BasicConfig;
+import com.yy.mobile.http.RequestManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -19,28 +15,20 @@ public class Y2AFileDownloader {
     public static volatile String baseUrl = System.getProperty("y2a.baseUrl");
 
     public static Observable<File> downloadY2AFile(final String name) {
-        return Observable.fromCallable(() -> fetch(name)).subscribeOn(Schedulers.io());
-    }
-
-    private static synchronized File fetch(String name) throws IOException {
-        File dir = new File(BasicConfig.getInstance().getAppContext().getFilesDir(), "y2a");
-        File file = new File(dir, name);
-        if (file.isFile()) return file;
-        if (baseUrl == null) throw new IOException("no y2a source for " + name);
-        if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);
-        HttpURLConnection c = (HttpURLConnection) new URL(baseUrl + name).openConnection();
-        File tmp = new File(dir, name + ".part");
-        try {
-            if (c.getResponseCode() != 200) throw new IOException("y2a " + name + ": HTTP " + c.getResponseCode());
-            try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) != -1; ) out.write(b, 0, n);
+        return Observable.<File>create(emitter -> {
+            File dir = new File(BasicConfig.getInstance().getAppContext().getFilesDir(), "y2a");
+            File file = new File(dir, name);
+            if (file.isFile()) {
+                emitter.onNext(file);
+                emitter.onComplete();
+            } else if (baseUrl == null || !dir.isDirectory() && !dir.mkdirs()) {
+                emitter.onError(new IOException("no y2a source for " + name));
+            } else {
+                RequestManager.instance().submitDownloadRequest(baseUrl + name, file.getPath(), path -> {
+                    emitter.onNext(file);
+                    emitter.onComplete();
+                }, emitter::onError, info -> { }, false, true);
             }
-            if (!tmp.renameTo(file)) throw new IOException("cannot save " + file);
-        } finally {
-            c.disconnect();
-            tmp.delete();
-        }
-        return file;
+        }).subscribeOn(Schedulers.io());
     }
 }
