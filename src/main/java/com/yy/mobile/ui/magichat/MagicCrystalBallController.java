@@ -365,6 +365,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
         }
         mRootView.setClickable(canClick);
         show();
+        mNobleIcon.setVisibility(View.GONE);
         if (null != mNobleLevel && !"".equals(mNobleLevel)) {
             int nobleLevel = StringUtils.safeParseInt(mNobleLevel);
             if (EntIdentityIconSet.getIconResId(nobleLevel) > 0) {

@@ -132,6 +132,7 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements
         if (userInfo == null) {
             ICoreManagerBase.getCore(IUserCore.class).requestDetailUserInfo(mSecondMicUid, false);
         } else {
+            mUserInfo = userInfo;
             setNickName(parseName(userInfo));
         }
     }

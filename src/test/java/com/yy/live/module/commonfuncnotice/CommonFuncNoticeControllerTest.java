@@ -177,9 +177,10 @@ public class CommonFuncNoticeControllerTest {
         waitFor(() -> "b".equals(svgaShown()));
         waitFor(() -> find(Y2APlayer.class) != null);
         assertEquals(new File(dir, "anim/x.a2m").getPath(), find(Y2APlayer.class).getLoadedPath());
+        List<BCItem> top = BroadCastMessageMananer.newInstance().items;
+        top.clear(); // process-wide: other tests queue top banners too
         anim("top.y2a", 1);
         anim("big.y2a", 2);
-        List<BCItem> top = BroadCastMessageMananer.newInstance().items;
         waitFor(() -> !top.isEmpty() && !big.isEmpty());
         BCItem t = top.get(0);
         assertEquals("88 T {KEY_BANNER_BKG_URL=bg, ANIMATION_Y2A_PATH=" + new File(dir, "top/x.a2m") + "}", t.channelId + " " + t.commonText + " " + t.info);

@@ -101,9 +101,13 @@ public class HotGiftMagicBallTest {
     }
 
     private static void broadcast(int type, int level) {
+        broadcast(type, level, 77L);
+    }
+
+    private static void broadcast(int type, int level, long from) {
         GiftProtocol.ComboAllChannelNotifyMobBC p = new GiftProtocol.ComboAllChannelNotifyMobBC();
         p.type = type;
-        p.fromid = 77L;
+        p.fromid = from;
         p.fromNick = "Alice";
         p.comboNum = 2;
         p.num = 10;
@@ -145,6 +149,10 @@ public class HotGiftMagicBallTest {
         Thread.sleep(200);
         idleFor(100);
         assertFalse(server.requested.contains("magic_crystal_ball_1.y2a"));
+        broadcast(1443, 3, 78L); // a sender without a noble level
+        idleFor(5000);
+        assertEquals(4, run.size());
+        assertEquals(View.GONE, root.findViewById(R.id.noble_icon).getVisibility());
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,18 @@ public class SceneGiftBeadTest {
         assertFalse(shown());
         Temp.currentBussinessId = "entertainment";
         post(new ScenePacketQueryNotifyEventArgs(3));
+        assertTrue(shown());
+    }
+
+    @Test
+    public void rotatingHidesTheIconInLandscapeWhenLoggedOut() {
+        mode(ChannelMode.MicQueue_Mode);
+        post(new ScenePacketOpenNotifyEventArgs(3));
+        RuntimeEnvironment.setQualifiers("+land");
+        room.configurationChange();
+        assertFalse(shown());
+        RuntimeEnvironment.setQualifiers("+port");
+        room.configurationChange();
         assertTrue(shown());
     }
 

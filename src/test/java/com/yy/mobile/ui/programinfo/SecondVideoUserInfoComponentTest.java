@@ -15,6 +15,7 @@ import com.yy.mobile.sdkwrapper.flowmanagement.api.audience.streamcompat.VideoSt
 import com.yy.mobile.ui.ylink.LiveTemplateActivity;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.subscribe.ISubscribeCore;
+import com.yymobile.core.subscribe.SubscribedNotifyOpenPushPermissionManager;
 import com.yymobile.core.user.IUserCore;
 import com.yymobile.core.user.UserInfo;
 
@@ -108,13 +109,15 @@ public class SecondVideoUserInfoComponentTest {
     }
 
     @Test
-    public void followTapFollows() {
+    public void followTapFollowsAndPromptsWithTheCachedAnchor() {
+        users.cache.put(2L, user(2, null, "two"));
         start(1, 2);
         info.followView.performClick();
         settle();
         assertEquals("关注成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("已关注", info.followView.getText().toString());
         assertTrue(follows.subscribed.contains(2L));
+        assertEquals("two", SubscribedNotifyOpenPushPermissionManager.PROMPTED.get(2L));
     }
 
     @Test

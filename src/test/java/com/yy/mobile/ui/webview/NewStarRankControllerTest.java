@@ -2,9 +2,9 @@ package com.yy.mobile.ui.webview;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.res.Configuration;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,11 +99,15 @@ public class NewStarRankControllerTest {
     }
 
     @Test
-    public void landscapeHidesTheWidget() {
+    public void rotatingKeepsTheRoomAndHidesTheWidgetInLandscape() {
         View box = start();
-        Configuration config = new Configuration(room.get().getResources().getConfiguration());
-        config.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        room.get().onConfigurationChanged(config);
+        LiveTemplateActivity before = room.get();
+        RuntimeEnvironment.setQualifiers("+land");
+        room.configurationChange();
+        assertSame(before, room.get());
         assertEquals(View.GONE, box.getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        room.configurationChange();
+        assertEquals(View.VISIBLE, box.getVisibility());
     }
 }
