@@ -1,5 +1,6 @@
 package com.yy.live.module.commonfuncnotice;
 
+import static com.yy.mobile.ui.y2a.Y2aServer.waitFor;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,9 +30,7 @@ import com.yymobile.core.messagequeue.*;
 import com.yymobile.core.mobilelive.IMobileLiveCore;
 import com.yymobile.core.statistic.IHiidoStatisticCore;
 import java.io.*;
-import java.time.Duration;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import java.util.zip.*;
 import org.json.JSONObject;
 import org.junit.*;
@@ -92,14 +91,6 @@ public class CommonFuncNoticeControllerTest {
     void anim(String file, int location) throws Exception {
         post(6, "{url:'" + Y2AFileDownloader.baseUrl + file + "',location:" + location
                 + ",topBannerInfo:{bgImageUrl:'bg',channelId:88,text:'T'}}");
-    }
-
-    static void waitFor(BooleanSupplier c) throws InterruptedException {
-        for (int i = 0; i < 300 && !c.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(c.getAsBoolean());
     }
 
     <T> T find(Class<T> c) {
