@@ -334,7 +334,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
     }
 
     private void putY2aGitftToTopQueue(final CommonAnimationMessage animItem) {
-        final File unzipDir = new File(animItem.dir, animItem.fileName.substring(0, animItem.fileName.indexOf(".")));
+        final File unzipDir = new File(animItem.dir, unzipDirName(animItem.fileName));
         if (!unzipDir.exists()) {
             unzipDir.mkdirs();
         }
@@ -373,7 +373,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
     }
 
     private void putY2aGitftToBottomQueue(final CommonAnimationMessage animItem) {
-        final File unzipDir = new File(animItem.dir, animItem.fileName.substring(0, animItem.fileName.indexOf(".")));
+        final File unzipDir = new File(animItem.dir, unzipDirName(animItem.fileName));
         if (!unzipDir.exists()) {
             unzipDir.mkdirs();
         }
@@ -426,7 +426,8 @@ public class CommonFuncNoticeController extends AbstractViewController {
                 playSvga(animItem.ctx, animItem.url, animItem.path, animItem.rootLayout);
             } else if (animItem.type == ANIM_TYPE_Y2A) {
                 //播放Y2A动画
-                final File unzipDir = new File(animItem.dir, animItem.fileName.substring(0, animItem.fileName.indexOf(".")));
+                isPlaying = true;
+                final File unzipDir = new File(animItem.dir, unzipDirName(animItem.fileName));
                 if (!unzipDir.exists()) {
                     unzipDir.mkdirs();
                 }
@@ -438,7 +439,6 @@ public class CommonFuncNoticeController extends AbstractViewController {
                             public String apply(File unzip) throws Exception {
                                 String playRes = "";
                                 String a2m = unZipAndCheckY2ARes(animItem.path.getAbsolutePath(), unzip.getAbsolutePath());
-                                isPlaying = true;
                                 if (!FP.empty(a2m)) {
                                     playRes = unzipDir.getAbsolutePath() + File.separator + a2m;
                                 }
@@ -617,11 +617,16 @@ public class CommonFuncNoticeController extends AbstractViewController {
         svgaImageView.startAnimation();
     }
 
+    // the folder a y2a file is unzipped into: its name before the first dot, or beside a file without one
+    private static String unzipDirName(String fileName) {
+        int dot = fileName.indexOf(".");
+        return dot >= 0 ? fileName.substring(0, dot) : fileName + "_unzip";
+    }
+
     public String unZipAndCheckY2ARes(String srcPath, String desPath) {
         //解压y2a文件，获得文件目录
         String a2m = "";
-        try {
-            ZipInputStream inZip = new ZipInputStream(new FileInputStream(srcPath));
+        try (ZipInputStream inZip = new ZipInputStream(new FileInputStream(srcPath))) {
             ZipEntry zipEntry;
             String szName = "";
 
@@ -658,21 +663,21 @@ public class CommonFuncNoticeController extends AbstractViewController {
                         }
                         file.createNewFile();
                         // 获取文件的输出流
-                        FileOutputStream out = new FileOutputStream(file);
-                        int len;
-                        // 读取（字节）字节到缓冲区
-                        while ((len = inZip.read(buffer)) != -1) {
-                            // 从缓冲区（0）位置写入（字节）字节
-                            out.write(buffer, 0, len);
-                            out.flush();
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            int len;
+                            // 读取（字节）字节到缓冲区
+                            while ((len = inZip.read(buffer)) != -1) {
+                                // 从缓冲区（0）位置写入（字节）字节
+                                out.write(buffer, 0, len);
+                                out.flush();
+                            }
                         }
-                        out.close();
                     }
                 }
             }
-            inZip.close();
         } catch (IOException e) {
             MLog.error(TAG, "unY2ARes error!");
+            a2m = "";
         }
         return a2m;
     }

@@ -179,6 +179,28 @@ public class CommonFuncNoticeControllerTest {
     }
 
     @Test
+    public void centreY2aWaitsForThePlayingOneAndANameWithoutDotPlaysToo() throws Exception {
+        server.files.put("plain", zip("x.a2m"));
+        dir.mkdirs();
+        for (String n : new String[]{"one", "two"}) {
+            try (FileOutputStream o = new FileOutputStream(new File(dir, n + ".y2a"))) {
+                o.write(zip("x.a2m"));
+            }
+        }
+        anim("one.y2a", 0);
+        anim("two.y2a", 0);
+        Y2aServer.await(() -> find(Y2APlayer.class) != null && find(Y2APlayer.class).getLoadedPath() != null);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(new File(dir, "one/x.a2m").getPath(), find(Y2APlayer.class).getLoadedPath());
+        waitFor(() -> new File(dir, "two/x.a2m").getPath().equals(find(Y2APlayer.class).getLoadedPath()));
+        anim("plain", 0);
+        waitFor(() -> new File(dir, "plain_unzip/x.a2m").getPath().equals(find(Y2APlayer.class).getLoadedPath()));
+    }
+
+    @Test
     public void pkMarqueeInPortraitGoesToChat() {
         RxBus.getDefault().post(new PkChannelMessage());
         shadowOf(getMainLooper()).idle();
