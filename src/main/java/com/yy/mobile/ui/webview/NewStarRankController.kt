@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.webview
 
 import android.content.Context
+import android.content.res.Configuration
 import android.support.v4.app.FragmentManager
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +69,8 @@ class NewStarRankController() : EventCompat {
         MLog.info(TAG, "------------->init")
         this.mContext = mContext
         mFm = fm
+        // 重建时恢复的排行页没有监听，移除后重新添加
+        fm.findFragmentByTag(TAG)?.let { fm.beginTransaction().remove(it).commitNowAllowingStateLoss() }
         mSelfContainer = RelativeLayout(mContext)
         mSelfContainer?.setId(R.id.newstarrank_webview_id)
             val lp = RelativeLayout.LayoutParams(containerWidth, containerHeight)
@@ -180,7 +183,9 @@ class NewStarRankController() : EventCompat {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 MLog.info(TAG, "onPageFinished " + url)
-                mSelfContainer!!.visibility = View.VISIBLE
+                if (mContext?.resources?.configuration?.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                    mSelfContainer!!.visibility = View.VISIBLE
+                }
             }
 
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {

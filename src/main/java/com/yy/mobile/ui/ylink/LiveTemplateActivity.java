@@ -59,9 +59,13 @@ public class LiveTemplateActivity extends FragmentActivity {
         newStarRankController.init(this, (ViewGroup) findViewById(R.id.live_room_root), getSupportFragmentManager());
         MergeMessageManager.Companion.getInstance().onCreate(TAG);
 
-        interactiveExpandComponent = new InteractiveExpandComponent();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.interactive_expand_container, interactiveExpandComponent).commitNow();
+        // a room rebuilt from saved state gets its interactive area back from the fragment manager
+        interactiveExpandComponent = (InteractiveExpandComponent) getSupportFragmentManager().findFragmentById(R.id.interactive_expand_container);
+        if (interactiveExpandComponent == null) {
+            interactiveExpandComponent = new InteractiveExpandComponent();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.interactive_expand_container, interactiveExpandComponent).commitNow();
+        }
         ((SendPublicChatView) findViewById(R.id.send_public_chat_view)).setParentFragment(interactiveExpandComponent);
     }
 

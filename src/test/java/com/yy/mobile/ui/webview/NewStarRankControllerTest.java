@@ -1,6 +1,7 @@
 package com.yy.mobile.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,10 @@ public class NewStarRankControllerTest {
         room.configurationChange();
         assertSame(before, room.get());
         assertEquals(View.GONE, box.getVisibility());
+        RxBus.getDefault().post(new IChannelLinkClient_updateCurrentChannelMicQueue_EventArgs(300, 301, true));
+        idle();
+        shadowOf(page()).getWebViewClient().onPageFinished(page(), RANK);
+        assertNotEquals(View.VISIBLE, box.getVisibility());
         RuntimeEnvironment.setQualifiers("+port");
         room.configurationChange();
         assertEquals(View.VISIBLE, box.getVisibility());

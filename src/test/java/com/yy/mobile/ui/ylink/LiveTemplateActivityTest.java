@@ -8,14 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import com.yy.android.sniper.apt.darts.pluginunionlive$$$DartsFactory$$$proxy;
 import com.yy.mobile.RxBus;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.publicchat.uiv2.SendPublicChatView;
 import com.yy.y2aplayerandroid.Y2APlayer;
 import com.yymobile.core.ICoreManagerBase;
 import com.yymobile.core.comfunctionnotice.CommonFuncNoticeEventArgs;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +55,20 @@ public class LiveTemplateActivityTest {
         RxBus.getDefault().post(toast);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void roomRebuiltFromSavedStateKeepsOneOfEachFragment() {
+        ICoreManagerBase.registerDartsFactory(new pluginunionlive$$$DartsFactory$$$proxy());
+        ActivityController<LiveTemplateActivity> controller = Robolectric.buildActivity(LiveTemplateActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveTemplateActivity room = controller.get();
+        List<String> kept = new ArrayList<>();
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) kept.add(f.getClass().getSimpleName());
+        assertEquals("[InteractiveExpandComponent, SecondVideoUserInfoComponent, WebFragment]", kept.toString());
+        assertSame(room.interactiveExpandComponent, room.getSupportFragmentManager().findFragmentById(R.id.interactive_expand_container));
+        assertSame(room.interactiveExpandComponent, ((SendPublicChatView) room.findViewById(R.id.send_public_chat_view)).getParentFragment());
+        controller.pause().stop().destroy();
     }
 }

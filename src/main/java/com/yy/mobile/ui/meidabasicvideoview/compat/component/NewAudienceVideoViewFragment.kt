@@ -82,6 +82,8 @@ class NewAudienceVideoViewFragment : FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT)
         frameLayout.addView(this, 1)
         secondVideoControllerSchema = "/MeipaiSecondVideo/UserInfo/Meipai"//在美拍模块进行地址替换
+        mSecondVideoUserInfoController?.release()
+        initSecondVideoController()
     }
 
     private fun init(context: Context, attrs: AttributeSet?) {
@@ -198,7 +200,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
         mLoadingController!!.release()
         mLoadingController = null
 
-        mSecondVideoUserInfoController!!.release()
+        mSecondVideoUserInfoController?.release()
         mSecondVideoUserInfoController = null
 
         mMicCardController!!.release()

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.duowan.mobile.entlive.events.IChannelLinkClient_onPowerUserOpenMic_EventArgs;
 import com.duowan.mobile.entlive.events.SlideChannelEvent;
 import com.yy.android.sniper.apt.darts.pluginunionlive$$$DartsFactory$$$proxy;
 import com.yy.mobile.RxBus;
+import com.yy.mobile.android.arouter.routes.ARouter$$Group$$MeipaiSecondVideo;
 import com.yy.mobile.plugin.main.events.IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs;
 import com.yy.mobile.plugin.pluginunionlive.R;
+import com.yy.mobile.ui.activity.GlobalActivityManager;
+import com.yy.mobile.ui.meidabasicvideoview.compat.biz.miccard.MicCardController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.loading.AudienceVideoLoadingController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.AnchorModeVideoViewController;
 import com.yy.mobile.ui.meidabasicvideoview.compat.video.AudienceVideoViewController;
@@ -120,5 +124,22 @@ public class NewAudienceVideoViewFragmentTest {
         assertEquals(View.INVISIBLE, video(v).videoView.getVisibility());
         post(new IMediaVideoBasicClient_onMediaVideoBasicStopSwitch_EventArgs(true));
         assertTrue(video(v).videoEnable);
+    }
+
+    @Test
+    public void secondVideoControllerFollowsTheReplacedRouteAndIsOnlyMadeInTheRoom() throws Exception {
+        start();
+        NewAudienceVideoViewFragment v = new NewAudienceVideoViewFragment(room.get(), (String) null);
+        FrameLayout parent = new FrameLayout(room.get());
+        parent.addView(new View(room.get()));
+        v.initVideoFragment(parent);
+        assertSame(ARouter$$Group$$MeipaiSecondVideo.made, field(v, "mSecondVideoUserInfoController"));
+        v.onDestroy();
+
+        GlobalActivityManager.INSTANCE.setCurrentActivity(null);
+        NewAudienceVideoViewFragment outside = new NewAudienceVideoViewFragment(room.get(), (String) null);
+        MicCardController card = (MicCardController) field(outside, "mMicCardController");
+        outside.onDestroy();
+        assertNull(card.card.getParent());
     }
 }
