@@ -51,8 +51,8 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -79,7 +79,7 @@ public class BroadcastAnimationView extends RelativeLayout {
     private String[] svgaFileNames
             = {"goldbonus.y2a", "diamondbonus.y2a", "goldballoon.y2a", "diamondballoon.y2a"};//播放svga
     private Disposable y2aDisposable;
-    private Map<String, Boolean> cacheCheckFiles = new HashMap<>();
+    private Map<String, Boolean> cacheCheckFiles = new ConcurrentHashMap<>();
     private UnZipCheckSvgaResRunnable unZipCheckSvgaResRunnable;//线程
     private SafeDispatchHandler handler = new SafeDispatchHandler(Looper.getMainLooper()) {
         @Override
@@ -497,13 +497,11 @@ public class BroadcastAnimationView extends RelativeLayout {
      * 解压文件
      */
     private boolean chenckAndUnpackZip(BufferedInputStream inputStream, String outputDir) {
-        try {
-            ZipInputStream zis = new ZipInputStream(inputStream);
+        try (ZipInputStream zis = new ZipInputStream(inputStream)) {
             ZipEntry ze;
             byte[] buffer = new byte[1024];
             int count;
             int fileSize;
-            FileOutputStream fout;
             while ((ze = zis.getNextEntry()) != null) {
                 String filename = ze.getName();
                 // skip entries that would escape outputDir
@@ -528,16 +526,15 @@ public class BroadcastAnimationView extends RelativeLayout {
                     }
                     //need unpack
                     if (fileSize != ze.getSize()) {
-                        fout = new FileOutputStream(outputDir + filename);
-                        while ((count = zis.read(buffer)) != -1) {
-                            fout.write(buffer, 0, count);
+                        try (FileOutputStream fout = new FileOutputStream(outputDir + filename)) {
+                            while ((count = zis.read(buffer)) != -1) {
+                                fout.write(buffer, 0, count);
+                            }
                         }
-                        fout.close();
                     }
                 }
                 zis.closeEntry();
             }
-            zis.close();
         } catch (IOException e) {
             MLog.error(TAG, e.getMessage());
             FileUtil.removeDir(outputDir);
@@ -571,6 +568,7 @@ public class BroadcastAnimationView extends RelativeLayout {
         public void run() {
             try {
                 InputStream inputStream = null;
+                boolean unpacked = true;
                 boolean hasRoot = true;
                 File rootFile = new File(mY2aFilePath);
                 if(!rootFile.exists()){
@@ -598,11 +596,11 @@ public class BroadcastAnimationView extends RelativeLayout {
                         hasDir = resFile.mkdir();
                     }
                     if(hasDir){
-                        chenckAndUnpackZip(ins, resFile + File.separator);
+                        unpacked = chenckAndUnpackZip(ins, resFile + File.separator);
                     }
                     ins.close();
                 }
-                cacheCheckFiles.put(key, true);
+                cacheCheckFiles.put(key, unpacked);
             } catch (Exception e) {
                 cacheCheckFiles.put(key, false);
                 MLog.error(TAG,  e.getMessage());
@@ -621,9 +619,7 @@ public class BroadcastAnimationView extends RelativeLayout {
      */
     private void doLogic(String fileName, String svgaRootPath,String savePath,String y2aFile ,int type){
         if (cacheCheckFiles.get(fileName) == null || (cacheCheckFiles.get(fileName) != null && !cacheCheckFiles.get(fileName))) {
-            if (unZipCheckSvgaResRunnable == null) {
-                unZipCheckSvgaResRunnable = new UnZipCheckSvgaResRunnable();
-            }
+            unZipCheckSvgaResRunnable = new UnZipCheckSvgaResRunnable(); // one per play: a running one keeps its fields
             unZipCheckSvgaResRunnable.setType(fileName);
             unZipCheckSvgaResRunnable.setFileMessage(svgaRootPath, savePath, y2aFile, type);
             YYTaskExecutor.execute(unZipCheckSvgaResRunnable);

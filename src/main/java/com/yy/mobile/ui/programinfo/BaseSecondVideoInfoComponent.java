@@ -365,6 +365,9 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements
     @BusEvent(sync = true)
     public void onJoinChannelSuccess(IChannelLinkClient_onJoinChannelSuccess_EventArgs busEventArgs) {
         MLog.debug(TAG, "onJoinChannelSuccess:");
+        if (!isSecondStreamInfoValid()) {
+            return;
+        }
         requestData();
         showComponentLayout();
     }

@@ -129,8 +129,7 @@ class SceneGiftBead(
                 if (ploy.isNotEmpty()) {
                     statUrl.append(UrlPloyParmaKey).append(ploy)
                 }
-                mWebUrl = statUrl.toString()
-                webDialogShow(true)
+                webDialogShow(true, statUrl.toString())
             }
         }
     }
@@ -276,7 +275,7 @@ class SceneGiftBead(
             mTipShowDuration *= 1000
             val waitTime = scenePacketInfoMap["waitTime"] as String?
 
-            val delayTime = waitTime?.toLongOrNull() ?: 1000
+            val delayTime = waitTime?.toLongOrNull() ?: 1
 
             val iconUrl = scenePacketInfoMap["iconURL"] as String?
 
@@ -335,6 +334,7 @@ class SceneGiftBead(
                     if (mSvgaDelayPlayRunnable == null) {
                         mSvgaDelayPlayRunnable = SvgaDelayPlayRunnable(url)
                     }
+                    mSvgaDelayPlayRunnable!!.svgaUrl = url
                     val time = scenePacketInfoMap[SceneGiftConfig.AnimDelayTime]
                     val animDelayTime = time?.toIntOrNull() ?: 0
                     mHandler.removeCallbacks(mSvgaDelayPlayRunnable)
@@ -438,7 +438,7 @@ class SceneGiftBead(
         }
     }
 
-    private fun webDialogShow(isContainerAutoPopup: Boolean): Int {
+    private fun webDialogShow(isContainerAutoPopup: Boolean, autoPopupUrl: String? = null): Int {
         val scenePacketCore = getCore(IScenePacketCore::class.java)!!
         scenePacketCore.queryScenePacketInfo()
         val curSceneType = mSceneType
@@ -457,8 +457,8 @@ class SceneGiftBead(
                                 if (mWebUrl == null) {
                                     return@subscribe
                                 }
-                                val sb = StringBuilder(mWebUrl!!)
-                                val ploy = scenePacketCore.getPloyInfo(mSceneType)
+                                val sb = StringBuilder(autoPopupUrl ?: mWebUrl!!)
+                                val ploy = if (autoPopupUrl == null) scenePacketCore.getPloyInfo(mSceneType) else ""
                                 if (!StringUtils.isEmpty(ploy)) {
                                     sb.append(UrlPloyParmaKey).append(ploy)
                                 }
@@ -525,7 +525,7 @@ class SceneGiftBead(
         mScenePacketTips?.setDuration(0)
     }
 
-    private inner class SvgaDelayPlayRunnable internal constructor(private val svgaUrl: String) : Runnable {
+    private inner class SvgaDelayPlayRunnable internal constructor(var svgaUrl: String) : Runnable {
         override fun run() {
             playSceneGiftSvgaAnim(svgaUrl)
         }
@@ -765,7 +765,9 @@ class SceneGiftBead(
     fun onPKStop(busEventArgs: IPKClient_onPKStop_EventArgs) {
         MLog.info(TAG, "onPKStop")
         tryToShowSceneGiftViewByType(mSceneType)
-        updateView(mSceneType)
+        if (isSceneGiftViewCanShow()) {
+            updateView(mSceneType)
+        }
     }
 
     private fun hideSceneGiftViewByType(type: Int): Boolean {
