@@ -1,7 +1,6 @@
 package com.yy.mobile.ui.webview
 
 import android.content.Context
-import android.content.res.Configuration
 import android.support.v4.app.FragmentManager
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +18,7 @@ import com.yy.mobile.plugin.main.events.IChannelLinkClient_updateCurrentChannelM
 import com.yy.mobile.plugin.pluginunionlive.R
 import com.yy.mobile.ui.BaseLinkFragment
 import com.yy.mobile.ui.utils.DensityUtil
+import com.yy.mobile.util.isLandScape
 import com.yy.mobile.util.log.MLog
 import com.yy.mobile.ylink.bridge.CoreApiManager
 import com.yy.mobile.ylink.bridge.coreapi.IWebViewEventListener
@@ -183,7 +183,7 @@ class NewStarRankController() : EventCompat {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 MLog.info(TAG, "onPageFinished " + url)
-                if (mContext?.resources?.configuration?.orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                if (!isLandScape(mContext)) {
                     mSelfContainer!!.visibility = View.VISIBLE
                 }
             }
