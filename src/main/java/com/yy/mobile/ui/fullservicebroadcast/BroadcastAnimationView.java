@@ -389,7 +389,7 @@ public class BroadcastAnimationView extends RelativeLayout {
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         Point ret = outSize == null ? new Point() : outSize;
         Display display = wm.getDefaultDisplay();
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             display.getSize(ret);
         } else {
             ret.x = display.getWidth();

@@ -377,7 +377,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
         String path = GiftConfigParser.getInstance().getGiftIconPath(StringUtils.safeParseInt(giftId));
         ImageLoader.loadImage(mIvGift, path);
         mMagicUserName.setText(fromName);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mMagicUserName.setTextDirection(View.TEXT_DIRECTION_LTR);
         }
         if (canClick) {

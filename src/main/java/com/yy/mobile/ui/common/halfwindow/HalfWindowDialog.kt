@@ -51,7 +51,7 @@ class HalfWindowDialog : PopupComponent() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(DialogFragment.STYLE_NORMAL, 16973834)
+        setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
         ARouter.getInstance().inject(this)
         // 解析url配置
         val halfWindowDialogMgr = HalfWindowDialogMgr.getInstance()
