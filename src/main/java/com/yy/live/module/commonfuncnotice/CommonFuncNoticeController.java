@@ -200,7 +200,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
             }
         }
 
-        ((IHiidoStatisticCore) ICoreManagerBase.getCore(IHiidoStatisticCore.class))
+        ICoreManagerBase.getCore(IHiidoStatisticCore.class)
                 .sendEventStatistic(LoginUtil.getUid(), jsonObject.optString("eventID"),
                         jsonObject.optString("eventLabel"), pty);
     }
@@ -774,7 +774,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
         if (!isLandScape()) {
             ICoreManagerBase.getChannelLinkCore().appendChannelMsg(reciveMsg);
         } else {
-            if (((IMobileLiveCore) ICoreManagerBase.getCore(IMobileLiveCore.class)).isLoginUserMobileLive()) {
+            if (ICoreManagerBase.getCore(IMobileLiveCore.class).isLoginUserMobileLive()) {
                 ICoreManagerBase.getChannelLinkCore().appendChannelMsg(reciveMsg);
             } else {
                 LiveDanMuUtil.getInstance().appendDanmu(reciveMsg, getActivity());

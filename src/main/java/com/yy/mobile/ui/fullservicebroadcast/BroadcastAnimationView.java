@@ -88,7 +88,7 @@ public class BroadcastAnimationView extends RelativeLayout {
             if (msg.what == PLAY_SVGA) {
                 String fileName = (String) msg.obj;//y2a文件路径
                 if (mPlayer != null) {
-                    if (!((IChannelLinkCore)ICoreManagerBase.getCore(IChannelLinkCore.class)).isGameTeplate()) {
+                    if (!ICoreManagerBase.getCore(IChannelLinkCore.class).isGameTeplate()) {
                         mPlayer.load(fileName);
                         mPlayer.play(1f, 1);
                     } else {
@@ -152,7 +152,7 @@ public class BroadcastAnimationView extends RelativeLayout {
             }
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenW, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-            if(!((IChannelLinkCore)ICoreManagerBase.getCore(IChannelLinkCore.class)).isGameTeplate()) {
+            if(!ICoreManagerBase.getCore(IChannelLinkCore.class).isGameTeplate()) {
 
                 if (level == 2 || level == 3 || level == 5 ||  level == 100 || level == 65282 || level == 65281) {
                     if (!MLog.isLogLevelAboveDebug()) {
@@ -352,7 +352,7 @@ public class BroadcastAnimationView extends RelativeLayout {
             @Override
             public void accept(File file) throws Exception {
                 if (mPlayer != null) {
-                    if (!((IChannelLinkCore)ICoreManagerBase.getCore(IChannelLinkCore.class)).isGameTeplate()) {
+                    if (!ICoreManagerBase.getCore(IChannelLinkCore.class).isGameTeplate()) {
                         mPlayer.load(file.getAbsolutePath());
                         mPlayer.play(1f, 1);
                     } else {
@@ -626,7 +626,7 @@ public class BroadcastAnimationView extends RelativeLayout {
 
         } else {
             if (mPlayer != null) {
-                if (!((IChannelLinkCore)ICoreManagerBase.getCore(IChannelLinkCore.class)).isGameTeplate()) {
+                if (!ICoreManagerBase.getCore(IChannelLinkCore.class).isGameTeplate()) {
                     mPlayer.load(y2aFile);
                     mPlayer.play(1f, 1);
                 } else {

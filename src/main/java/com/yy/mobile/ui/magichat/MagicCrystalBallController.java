@@ -60,7 +60,7 @@ import java.io.File;
 import java.util.Map;
 
 public class MagicCrystalBallController extends RxViewController implements EventCompat {
-    public static final java.lang.String TAG = "MagicCrystalBallController";
+    public static final String TAG = "MagicCrystalBallController";
     String svgaFiles[] = {"magic_crystal_ball_1.y2a", "magic_crystal_ball_2.y2a", "magic_crystal_ball_3.y2a"};
     private RecycleImageView mIvGift;
     private LinearLayout mLLsendInfo;
@@ -152,7 +152,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
         if (result == 0) // 抢到了。。。。显示抢得信息
         {
             if(LoginUtil.isLogined()) {
-                ((IGiftCore) ICoreManagerBase.getCore(IGiftCore.class)).queryFreeGift();
+                ICoreManagerBase.getCore(IGiftCore.class).queryFreeGift();
             }
             String redDiamond = extendInfo.get("RED_DIAMOND");
             SpannableString ss = new SpannableString(numPerCombo + "x" + comboCnt + "组，您抢得" + redDiamond + "魔法水晶球");
@@ -180,7 +180,7 @@ public class MagicCrystalBallController extends RxViewController implements Even
         public void onClick(View v) {
             if (LoginUtil.isLogined()) {// 如果登录
                 mRootView.setClickable(false);// 去抖
-                ((IChannelTurntableCore) ICoreManagerBase.getCore(IChannelTurntableCore.class)).queryTurnTableGrabChest(baoXiangId, giftId);
+                ICoreManagerBase.getCore(IChannelTurntableCore.class).queryTurnTableGrabChest(baoXiangId, giftId);
             } else {
                 if (CoreApiManager.getInstance() != null && CoreApiManager.getInstance().getApi(BaseFragmentApi.class) != null) {
                     CoreApiManager.getInstance().getApi(BaseFragmentApi.class).showLoginDialog(getActivity());

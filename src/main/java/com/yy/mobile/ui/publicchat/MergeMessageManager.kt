@@ -140,9 +140,9 @@ class MergeMessageManager:EventCompat{
                 try {
                     tv.text = msg.spannable
                 } catch (e: IndexOutOfBoundsException) {
-                    var causeReason = java.lang.StringBuilder()
+                    var causeReason = StringBuilder()
                     val spannableStringBuilder = msg.spannable
-                    val all = spannableStringBuilder.getSpans(0, spannableStringBuilder.length, java.lang.Object::class.java)
+                    val all = spannableStringBuilder.getSpans(0, spannableStringBuilder.length, Any::class.java)
                     for (it in all) {
                         var start = spannableStringBuilder.getSpanStart(it)
                         var end = spannableStringBuilder.getSpanEnd(it)

@@ -199,7 +199,7 @@ class NewStarRankController() : EventCompat {
             }
         }
         if (CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) != null) {
-            wvFragment = (CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) as WebViewFragmentApi).createWebViewFragment(createUrlMethod(), true, listener, false)
+            wvFragment = CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java).createWebViewFragment(createUrlMethod(), true, listener, false)
         }
 
         if (wvFragment is IWebViewFragmentInterface) {
@@ -223,7 +223,7 @@ class NewStarRankController() : EventCompat {
      */
     private fun isChannelOfficial(): Boolean {
         val topSid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid
-        return (ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java) as IChannelOfficialInfoCore).isOfficialProgram(topSid)
+        return ICoreManagerBase.getCore(IChannelOfficialInfoCore::class.java).isOfficialProgram(topSid)
     }
 
     companion object {

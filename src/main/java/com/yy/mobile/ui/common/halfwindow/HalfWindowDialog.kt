@@ -89,8 +89,8 @@ class HalfWindowDialog : PopupComponent() {
         var webViewFragment: BaseLinkFragment<MvpPresenter<*>, *>? = null
         val listener = CreateWebViewFragmentListener(this)
         if (CoreApiManager.getInstance().getApi(WebViewFragmentApi::class.java) != null) {
-            webViewFragment = (CoreApiManager.getInstance()
-                .getApi(WebViewFragmentApi::class.java) as WebViewFragmentApi?)!!
+            webViewFragment = CoreApiManager.getInstance()
+                .getApi(WebViewFragmentApi::class.java)!!
                 .createWebViewFragment(
                     url, true, listener, false
                 )

@@ -86,7 +86,7 @@ public class HotGiftAnimPlayController extends AbstractViewController {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 lp.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
 
-                Rect rect = ((IGiftUICore) ICoreManagerBase.getCore(IGiftUICore.class)).getGiftIconPosition();
+                Rect rect = ICoreManagerBase.getCore(IGiftUICore.class).getGiftIconPosition();
                 int sw = ResolutionUtils.getScreenWidth(getActivity());
                 if (rect != null) {
                     if (isLandScape()) {

@@ -115,7 +115,7 @@ class SceneGiftBead(
     private var mSvgaDelayPlayRunnable: SvgaDelayPlayRunnable? = null
     private val mAutoWebDialogShowRunnable = object :Runnable{
         override fun run() {
-            val iChannelLinkCore = getCore(IChannelLinkCore::class.java) as IChannelLinkCore
+            val iChannelLinkCore = getCore(IChannelLinkCore::class.java)!!
             if (iChannelLinkCore.isGameTeplate) {
                 HiidoSDK.instance().reportTimesEvent(LoginUtil.getUid(), "55101", "0014")
             }
@@ -306,7 +306,7 @@ class SceneGiftBead(
                     Glide.with(activity).load(iconUrl).into(icon)
                 }
             }
-            val iPkCore: IPkCore = getCore(com.yy.mobile.liveapi.pk.IPkCore::class.java) as IPkCore
+            val iPkCore = getCore(IPkCore::class.java)!!
             if (iPkCore.isPkShow) {
                 // 和pk预览互斥
                 if (icon.visibility != View.GONE) {
@@ -355,7 +355,7 @@ class SceneGiftBead(
             val isLandscape = isLandScape(sceneGiftContext.activity)
             val delayTime: Long = 3
             if (!TextUtils.isEmpty(mTipStr) && !isLandscape) {
-                val showFlag = (getCore(IPkCore::class.java) as IPkCore).isPkShow
+                val showFlag = getCore(IPkCore::class.java)!!.isPkShow
                 if (!showFlag) {
                     val scenePacketCore = getCore(IScenePacketCore::class.java)!!
                     val needShow = scenePacketCore.queryIconTipsShownFlagByType(mUpdateViewOfSceneType)
@@ -627,7 +627,7 @@ class SceneGiftBead(
         val oldSceneType = mSceneType
         mSceneType = scenePacketOpenNotifyEventArgs.getType()
 
-        (getCore(IScenePacketCore::class.java) as IScenePacketCore).setCurShownSceneType(mSceneType)
+        getCore(IScenePacketCore::class.java)!!.setCurShownSceneType(mSceneType)
         if (mSceneType == oldSceneType) {
             updateView(mSceneType)
             mCurrentShowSceneType = mSceneType
@@ -658,7 +658,7 @@ class SceneGiftBead(
 
     @BusEvent
     fun onLoginSucceed(busEventArgs: IAuthClient_onLoginSucceed_EventArgs) {
-        val channelLinkCore = getCore(IChannelLinkCore::class.java) as IChannelLinkCore
+        val channelLinkCore = getCore(IChannelLinkCore::class.java)!!
         if (channelLinkCore.channelState == ChannelState.In_Channel) {
             queryScenePacketInfo()
         }
@@ -680,7 +680,7 @@ class SceneGiftBead(
             MLog.info(TAG, "isSceneGiftViewCanShow = false: shenYou is showing.")
             return false
         }
-        val iPkCore = getCore(IPkCore::class.java) as IPkCore
+        val iPkCore = getCore(IPkCore::class.java)!!
         if (iPkCore.isPkShow) {
             MLog.info(TAG, "isSceneGiftViewCanShow = false: isPk.")
             return false
@@ -709,7 +709,7 @@ class SceneGiftBead(
             hideSceneGiftViewByType(scenePacketNotifyEventArgs.getType())
         } else {
             mSceneType = scenePacketNotifyEventArgs.getType()
-            (getCore(IScenePacketCore::class.java) as IScenePacketCore).setCurShownSceneType(mSceneType)
+            getCore(IScenePacketCore::class.java)!!.setCurShownSceneType(mSceneType)
             tryToShowSceneGiftViewByType(mSceneType)
         }
     }
@@ -782,7 +782,7 @@ class SceneGiftBead(
             hideSceneGiftView()
             isHide = true
         }
-        (getCore(IScenePacketCore::class.java) as IScenePacketCore).setCurShownSceneType(mSceneType)
+        getCore(IScenePacketCore::class.java)!!.setCurShownSceneType(mSceneType)
         return isHide
     }
 
@@ -797,9 +797,9 @@ class SceneGiftBead(
         if (ChannelInfoSupportUtil.isSupportBusinessId()) {
             val channelLinkCore = getChannelCore()
             if (channelLinkCore.currentChannelInfo.channelMode == ChannelInfo.ChannelMode.MicQueue_Mode) {
-                val chatEmotionCore = getCore(IChatEmotionCore::class.java) as IChatEmotionCore
+                val chatEmotionCore = getCore(IChatEmotionCore::class.java)!!
                 if (!chatEmotionCore.chatInputState) {
-                    val giftCore = getCore(IGiftCore::class.java) as IGiftCore
+                    val giftCore = getCore(IGiftCore::class.java)!!
                     if (!giftCore.isChatEmotionShown) {
                         tryToShowSceneGiftViewByType(mSceneType)
                     }

@@ -95,7 +95,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
             mVideoParent = mRootView?.findViewById(R.id.fl_audience_video_container)
             mVideoViewController = createVideoViewController(mVideoParent)
 
-            val spdtComponentController = Spdt.of(SpdtComponentController::class.java) as SpdtComponentController
+            val spdtComponentController = Spdt.of(SpdtComponentController::class.java)
 
             if (null != mRootView) {
                 mLoadingController = spdtComponentController.getVideoLoadingController(mRootView!!, loadingSnapshot)
