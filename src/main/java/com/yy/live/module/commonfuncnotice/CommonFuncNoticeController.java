@@ -138,8 +138,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
             return;
         }
 
-        JSONArray jsonArray = null;
-        jsonArray = content.optJSONArray("actions");
+        JSONArray jsonArray = content.optJSONArray("actions");
         try {
             if (jsonArray == null || jsonArray.length() == 0) {
                 dialogLinkManager.showTitleAndMessageOkDialog(content.optString("title"), content.optString("message"),
@@ -273,7 +272,6 @@ public class CommonFuncNoticeController extends AbstractViewController {
             item.dir = rootDir;
             item.ctx = ctx;
             item.rootLayout = rootLayout;
-            item.type = type;
             mAnimationQueue.add(item);
         } else if (location == ANIM_LOCATION_TOP) {
             animationMessage.type = type;
@@ -310,7 +308,7 @@ public class CommonFuncNoticeController extends AbstractViewController {
             RequestManager.instance().submitDownloadRequest(animItem.url, animItem.path.getAbsolutePath(), new ResponseListener<String>() {
                 @Override
                 public void onResponse(String response) {
-                    MLog.info(TAG, response.toString());
+                    MLog.info(TAG, response);
                     Map<String, String> info = new HashMap<>();
                     info.put(KEY_ANIMATION_QUEUE_SVGA, animItem.path.getAbsolutePath());
                     BCItem item = new BCItem("", 0, 0, 0, 0, 0, 100, "", "", info);

@@ -128,9 +128,7 @@ public class BroadcastAnimationView extends RelativeLayout {
             Point p = mPlayer.getY2ASizer();
             MLog.info(TAG, "screenW=" + screenW + " x=" + p.x + " y=" + p.y);
             if (p.x > 0) {
-                int height = 0;
-                float ff = (float)p.y / (float)p.x;
-                height = Math.round((float)screenW * ff);
+                int height = Math.round(screenW * ((float)p.y / (float)p.x));
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(screenW, height);
                 if (level == 2 || level == 3) {
                     lp.topMargin = -(int)ResolutionUtils.convertDpToPixel(18, BasicConfig.getInstance().getAppContext());
@@ -380,8 +378,7 @@ public class BroadcastAnimationView extends RelativeLayout {
 
     public int getScreenWidth() {
         Point p = getScreenSize(mContext, null);
-        int screenW = p.x < p.y ? p.x : p.y;
-        return screenW;
+        return p.x < p.y ? p.x : p.y;
     }
 
 

@@ -142,7 +142,6 @@ public class MagicCrystalBallController extends RxViewController implements Even
 
         long result = event.getResult();
         Map<String, String> extendInfo = event.getExtendInfo();
-        event.getOtherList();
         if(mPlayer == null || isHidden()){//避免在其他界面
             return;
         }

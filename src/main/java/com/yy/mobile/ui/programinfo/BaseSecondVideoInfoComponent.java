@@ -141,7 +141,6 @@ public abstract class BaseSecondVideoInfoComponent extends Component implements
 
     @BusEvent
     public void onRequestDetailUserInfo(IUserClient_onRequestDetailUserInfo_EventArgs busEventArgs) {
-        busEventArgs.getUserId();
         UserInfo info = busEventArgs.getInfo();
         boolean isLocalData = busEventArgs.getIsLocalData();
         CoreError error = busEventArgs.getError();

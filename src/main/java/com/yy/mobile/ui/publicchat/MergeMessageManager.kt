@@ -140,12 +140,12 @@ class MergeMessageManager:EventCompat{
                 try {
                     tv.text = msg.spannable
                 } catch (e: IndexOutOfBoundsException) {
-                    var causeReason = StringBuilder()
+                    val causeReason = StringBuilder()
                     val spannableStringBuilder = msg.spannable
                     val all = spannableStringBuilder.getSpans(0, spannableStringBuilder.length, Any::class.java)
                     for (it in all) {
-                        var start = spannableStringBuilder.getSpanStart(it)
-                        var end = spannableStringBuilder.getSpanEnd(it)
+                        val start = spannableStringBuilder.getSpanStart(it)
+                        val end = spannableStringBuilder.getSpanEnd(it)
                         causeReason.append("$it($start,$end) ")
                     }
                     throw RuntimeException("$causeReason", e)

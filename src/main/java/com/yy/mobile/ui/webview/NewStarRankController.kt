@@ -212,8 +212,7 @@ class NewStarRankController() : EventCompat {
         val zuid = ICoreManagerBase.getChannelLinkCore().getCurrentTopMicId()
         val lid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().subSid
         val sid = ICoreManagerBase.getChannelLinkCore().getCurrentChannelInfo().topSid
-        val getUrl = "$url&zuid=$zuid&lid=$lid&sid=$sid"
-        return getUrl
+        return "$url&zuid=$zuid&lid=$lid&sid=$sid"
     }
 
     /**

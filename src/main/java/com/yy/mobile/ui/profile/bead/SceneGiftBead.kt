@@ -720,9 +720,9 @@ class SceneGiftBead(
         val iScenePacketCore = getCore(IScenePacketCore::class.java)!!
         val packetInfor = iScenePacketCore.getScenePacketInfoByType(scenePacketCloseNotifyEventArgs.getType())
 
-        val mGiftCore = CoreFactory.getCore(IGiftCore::class.java)
-        if (mGiftCore != null){
-            if (!(CoreFactory.getCore(IGiftCore::class.java) as IGiftCore).getIsFromWallThumpPay()) {
+        val giftCore = CoreFactory.getCore(IGiftCore::class.java)
+        if (giftCore != null){
+            if (!giftCore.getIsFromWallThumpPay()) {
                 if (!TextUtils.isEmpty(packetInfor["closeURL"] as String?)) {
                     mScenePacketWebUrl = packetInfor["closeURL"] as String?
                     mHandler.postDelayed(delayShowResultWebView, 250)
@@ -793,7 +793,6 @@ class SceneGiftBead(
 
     @BusEvent
     fun updateCurrentChannelInfo(busEventArgs: IChannelLinkClient_updateCurrentChannelInfo_EventArgs) {
-        busEventArgs.getChannelInfo()
         if (ChannelInfoSupportUtil.isSupportBusinessId()) {
             val channelLinkCore = getChannelCore()
             if (channelLinkCore.currentChannelInfo.channelMode == ChannelInfo.ChannelMode.MicQueue_Mode) {

@@ -72,8 +72,7 @@ class NewAudienceVideoViewFragment : FrameLayout {
     }
 
     protected fun getOrientation(): Int {
-        val orientation = resources.configuration.orientation
-        return orientation
+        return resources.configuration.orientation
     }
 
     fun initVideoFragment(frameLayout: FrameLayout) {
