@@ -162,7 +162,7 @@ class SceneGiftBead(
                         MLog.info(TAG, "onResume mScenePacketWebUrl:$mScenePacketWebUrl")
                         sceneGiftContext.showWebDialog(
                             mScenePacketWebUrl,
-                            SCENE_WED_DIALOG_WIDTH,
+                            SCENE_WEB_DIALOG_WIDTH,
                             SCENE_WEB_DIALOG_HEIGHT
                         )
                         mScenePacketWebUrl = ""
@@ -488,8 +488,8 @@ class SceneGiftBead(
     private fun recordFirstRechargePacketPageShownCount() {
         if (mSceneType == 1) {
             val iScenePacketCore = getCore(IScenePacketCore::class.java)!!
-            val `val` = iScenePacketCore.queryFirstRechargePacketPageShownCount()
-            iScenePacketCore.recordFirstRechargePacketPageShownCount(`val` + 1)
+            val shownCount = iScenePacketCore.queryFirstRechargePacketPageShownCount()
+            iScenePacketCore.recordFirstRechargePacketPageShownCount(shownCount + 1)
         }
     }
 
@@ -612,10 +612,10 @@ class SceneGiftBead(
         mSceneGiftSVGAController?.stopSvgaAnim()
     }
 
-    private var mIsReocrdFirstRechargeAccessShownCount = false
+    private var mIsRecordFirstRechargeAccessShownCount = false
     private fun recordFirstRechargePacketAccessShownCount() {
-        if (!mIsReocrdFirstRechargeAccessShownCount) {
-            mIsReocrdFirstRechargeAccessShownCount = true
+        if (!mIsRecordFirstRechargeAccessShownCount) {
+            mIsRecordFirstRechargeAccessShownCount = true
             val iScenePacketCore = getCore(IScenePacketCore::class.java)!!
             iScenePacketCore.recordFirstRechargePacketAccessShownCount1DayOnce()
         }
@@ -735,7 +735,7 @@ class SceneGiftBead(
 
     private val delayShowResultWebView = object : Runnable {
         override fun run() {
-            sceneGiftContext.showWebDialog(mScenePacketWebUrl, SCENE_WED_DIALOG_WIDTH, SCENE_WEB_DIALOG_HEIGHT)
+            sceneGiftContext.showWebDialog(mScenePacketWebUrl, SCENE_WEB_DIALOG_WIDTH, SCENE_WEB_DIALOG_HEIGHT)
             mScenePacketWebUrl = ""
         }
     }
@@ -886,7 +886,7 @@ class SceneGiftBead(
         private const val TAG = "SceneGiftBead"
         private const val UrlPloyParmaKey = "&magicPacketPloy="
         private const val NEED_SHOW = 1
-        private val SCENE_WED_DIALOG_WIDTH = ScreenUtil.getInstance().dip2px(260)
+        private val SCENE_WEB_DIALOG_WIDTH = ScreenUtil.getInstance().dip2px(260)
         private val SCENE_WEB_DIALOG_HEIGHT = ScreenUtil.getInstance().dip2px(316)
     }
 
