@@ -115,7 +115,7 @@ class SceneGiftBead(
     private var mSvgaDelayPlayRunnable: SvgaDelayPlayRunnable? = null
     private val mAutoWebDialogShowRunnable = object :Runnable{
         override fun run() {
-            val iChannelLinkCore = getCore(IChannelLinkCore::class.java)!!
+            val iChannelLinkCore = getChannelCore()
             if (iChannelLinkCore.isGameTeplate) {
                 HiidoSDK.instance().reportTimesEvent(LoginUtil.getUid(), "55101", "0014")
             }
@@ -658,7 +658,7 @@ class SceneGiftBead(
 
     @BusEvent
     fun onLoginSucceed(busEventArgs: IAuthClient_onLoginSucceed_EventArgs) {
-        val channelLinkCore = getCore(IChannelLinkCore::class.java)!!
+        val channelLinkCore = getChannelCore()
         if (channelLinkCore.channelState == ChannelState.In_Channel) {
             queryScenePacketInfo()
         }
